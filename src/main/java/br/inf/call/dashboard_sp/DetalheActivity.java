@@ -142,7 +142,7 @@ public class DetalheActivity extends FragmentActivity {
 			}
 		} else {
 			((TextView) findViewById(R.id.rodizio_detalhe_placas))
-					.setText("Indispon\ufffdvel");
+					.setText("Indispon\u00edvel");
 			((TextView) findViewById(R.id.rodizio_detalhe_placas))
 					.setTextSize(20);
 		}

@@ -167,7 +167,7 @@ public class NewDashboardActivity extends Activity {
 				}
 				else if (estadoCidade.getEstadoOperacaoVerao().equals(getResources().getString(EstadoOperacaoEnum.ALERTA_MAXIMO.getEstado()))) {
 					configurarDashParaEstadoDeAtencao(EstadoOperacaoEnum.ALERTA_MAXIMO.getDescricao(), EstadoOperacaoEnum.ALERTA_MAXIMO.getResourceIcon(), EstadoOperacaoEnum.ALERTA_MAXIMO.getResourceFontColor(),
-							EstadoOperacaoEnum.ALERTA.getResourceImageEstado());
+							EstadoOperacaoEnum.ALERTA_MAXIMO.getResourceImageEstado());
 				}
 				else if (estadoCidade.getEstadoOperacaoVerao().equals(getResources().getString(EstadoOperacaoEnum.NORMAL.getEstado()))
 						|| estadoCidade.getEstadoOperacaoVerao().equals(getResources().getString(EstadoOperacaoEnum.OBSERVACAO.getEstado()))) {

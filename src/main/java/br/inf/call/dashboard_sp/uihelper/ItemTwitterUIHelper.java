@@ -28,11 +28,20 @@ public class ItemTwitterUIHelper {
 	private LinearLayout pageMarcador;
 
 	public ItemTwitterUIHelper(Context context, View view){
+		this(context, view, (ViewFlipper) view.findViewById(R.id.item_twitter_flipperTweets),
+				(TextView) view.findViewById(R.id.item_twitter_indisponivel_carregando),
+				(LinearLayout) view.findViewById(R.id.item_twitter_page_marcador_tweets));
+	}
+
+	/**
+	 * Pages any flipper the same way; TransporteActivity uses it for each line's occurrences.
+	 */
+	public ItemTwitterUIHelper(Context context, View view, ViewFlipper viewFlipper, TextView carregandoIndisponivel, LinearLayout pageMarcador){
 		this.view = view;
 		
-		this.viewFlipper = (ViewFlipper) view.findViewById(R.id.item_twitter_flipperTweets);
-		this.carregandoIndisponivel = (TextView) view.findViewById(R.id.item_twitter_indisponivel_carregando);
-		this.pageMarcador = (LinearLayout) view.findViewById(R.id.item_twitter_page_marcador_tweets);
+		this.viewFlipper = viewFlipper;
+		this.carregandoIndisponivel = carregandoIndisponivel;
+		this.pageMarcador = pageMarcador;
 		
 		// The listener goes on the root view, so a swipe anywhere on the item turns the page.
 		view.setOnTouchListener(onTouchListener(context));
@@ -90,7 +99,7 @@ public class ItemTwitterUIHelper {
 	 * Adds one dot per page and highlights the shown page. It must run again after every page
 	 * change to move the highlight.
 	 */
-	private void configurarPageMarcador(Context context){
+	public void configurarPageMarcador(Context context){
 		pageMarcador.removeAllViews();
 		
 		for (int i = 0; i < viewFlipper.getChildCount(); i++) {
