@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -16,7 +14,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MapaActivityTest extends TesteComServidor {
@@ -59,8 +56,7 @@ public class MapaActivityTest extends TesteComServidor {
 	@Test
 	public void semRedeOfereceRepetirOuSair() {
 		MapaActivity tela = abrir(MapaActivity.class, null);
-		ConnectivityManager conexao = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(conexao).setActiveNetworkInfo(null);
+		desligarRede();
 
 		tela.findViewById(R.id.btn_pontos_alagamentos).performClick();
 		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();

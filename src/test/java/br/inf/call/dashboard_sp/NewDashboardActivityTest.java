@@ -6,9 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewFlipper;
@@ -32,13 +29,9 @@ public class NewDashboardActivityTest extends TesteComServidor {
 		return ((ViewGroup) tela.findViewById(R.id.dashMapaDeAtencao)).getChildAt(0);
 	}
 
-	private static void tocar(View view, int acao, float x) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, acao, x, 10, 0));
-	}
-
 	@Test
 	public void preencheOsCartoesComOsSeisServicos() {
-		NewDashboardActivity tela = esperarAtualizar(abrir(NewDashboardActivity.class, null));
+		NewDashboardActivity tela = dashboard();
 
 		// the first clima entry reads 0 and is passed over
 		assertEquals("24°C", descricao(tela, R.id.dashCardsPrimeiraPosicao, 0));
@@ -54,8 +47,7 @@ public class NewDashboardActivityTest extends TesteComServidor {
 		assertEquals(3, tweets.getChildCount());
 		assertEquals(3, ((ViewGroup) tela.findViewById(R.id.item_twitter_page_marcador_tweets)).getChildCount());
 		View painel = ((ViewGroup) tela.findViewById(R.id.dashTweets)).getChildAt(0);
-		tocar(painel, MotionEvent.ACTION_DOWN, 300);
-		tocar(painel, MotionEvent.ACTION_UP, 100);
+		deslizarParaAEsquerda(painel);
 		assertEquals(1, tweets.getDisplayedChild());
 
 		pontoDeAtencao(tela).performClick();
@@ -65,7 +57,7 @@ public class NewDashboardActivityTest extends TesteComServidor {
 	@Test
 	public void alertaMaximoMostraASuaPropriaImagem() throws Exception {
 		escrever(ESTADO, "{\"id\":32,\"estadoOperacaoVerao\":\"Alerta Máximo\",\"dataCadastro\":\"2026-12-15T15:00:00\",\"dataPublicacao\":\"2026-12-15T15:05:00\"}");
-		NewDashboardActivity tela = esperarAtualizar(abrir(NewDashboardActivity.class, null));
+		NewDashboardActivity tela = dashboard();
 
 		assertEquals("Estado de alerta máximo", tela.getActionBar().getTitle());
 		View imagem = pontoDeAtencao(tela).findViewById(R.id.item_ponto_de_atencao_imagem);
@@ -75,7 +67,7 @@ public class NewDashboardActivityTest extends TesteComServidor {
 	@Test
 	public void estadoNormalLevaAoMapaDeOcorrencias() throws Exception {
 		escrever(ESTADO, "{\"id\":33,\"estadoOperacaoVerao\":\"Normal\",\"dataCadastro\":\"2026-12-15T16:00:00\",\"dataPublicacao\":\"2026-12-15T16:05:00\"}");
-		NewDashboardActivity tela = esperarAtualizar(abrir(NewDashboardActivity.class, null));
+		NewDashboardActivity tela = dashboard();
 
 		assertEquals("Dashboard SP", tela.getActionBar().getTitle());
 		assertEquals("Mapa de ocorrências", texto(pontoDeAtencao(tela), R.id.item_ponto_de_atencao_descricao_principal));
@@ -87,7 +79,7 @@ public class NewDashboardActivityTest extends TesteComServidor {
 	public void servicoQueFalhaMostraIndisponivelSoNoSeuCartao() throws Exception {
 		remover("web_dashboard/dashboard.svc/ar");
 		escrever("web_dashboard/dashboard.svc/rodizio", "{\"rodizio\":{\"placa1\":\"5\",\"placa2\":null,\"status\":\"ativo\"}}");
-		NewDashboardActivity tela = esperarAtualizar(abrir(NewDashboardActivity.class, null));
+		NewDashboardActivity tela = dashboard();
 
 		View ar = cartao(tela, R.id.dashCardsPrimeiraPosicao, 1);
 		assertEquals("Serviço indisponível", texto(ar, R.id.item_card_dashboard_indisponivel_carregando));
@@ -98,8 +90,7 @@ public class NewDashboardActivityTest extends TesteComServidor {
 
 	@Test
 	public void semRedeMostraODialogoDeConexao() {
-		ConnectivityManager conexao = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(conexao).setActiveNetworkInfo(null);
+		desligarRede();
 		NewDashboardActivity tela = abrir(NewDashboardActivity.class, null);
 
 		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
@@ -112,7 +103,7 @@ public class NewDashboardActivityTest extends TesteComServidor {
 
 	@Test
 	public void atualizarRecarregaOsServicos() throws Exception {
-		NewDashboardActivity tela = esperarAtualizar(abrir(NewDashboardActivity.class, null));
+		NewDashboardActivity tela = dashboard();
 		escrever("web_dashboard/dashboard.svc/ar", "{\"condicao\":\"Regular\"}");
 
 		shadowOf(tela).clickMenuItem(R.id.menu_atualizar);

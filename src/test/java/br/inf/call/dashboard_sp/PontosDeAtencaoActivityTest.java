@@ -8,15 +8,9 @@ import org.junit.Test;
 
 public class PontosDeAtencaoActivityTest extends TesteComServidor {
 
-	private static PontosDeAtencaoActivity abrirPeloDashboard() {
-		NewDashboardActivity dashboard = esperarAtualizar(abrir(NewDashboardActivity.class, null));
-		((ViewGroup) dashboard.findViewById(R.id.dashMapaDeAtencao)).getChildAt(0).performClick();
-		return abrirSeguinte(dashboard, PontosDeAtencaoActivity.class);
-	}
-
 	@Test
 	public void listaAsTresContagensELevaAoMapa() {
-		PontosDeAtencaoActivity tela = abrirPeloDashboard();
+		PontosDeAtencaoActivity tela = abrirCartao(dashboard(), R.id.dashMapaDeAtencao, 0, PontosDeAtencaoActivity.class);
 		ViewGroup itens = (ViewGroup) tela.findViewById(R.id.linear_pontos_de_atencao);
 		esperar(() -> itens.getChildCount() == 3);
 
@@ -34,7 +28,7 @@ public class PontosDeAtencaoActivityTest extends TesteComServidor {
 	@Test
 	public void falhaMostraServicoIndisponivel() throws Exception {
 		remover("cms-ws/controleDashboard/find");
-		PontosDeAtencaoActivity tela = abrirPeloDashboard();
+		PontosDeAtencaoActivity tela = abrirCartao(dashboard(), R.id.dashMapaDeAtencao, 0, PontosDeAtencaoActivity.class);
 		ViewGroup itens = (ViewGroup) tela.findViewById(R.id.linear_pontos_de_atencao);
 		esperar(() -> itens.getChildCount() == 1);
 		assertEquals("Serviço indisponível", ((android.widget.TextView) itens.getChildAt(0)).getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class TelasDosCartoesTest extends TesteComServidor {
-
-	private static NewDashboardActivity dashboard() {
-		return esperarAtualizar(abrir(NewDashboardActivity.class, null));
-	}
-
-	private static <T extends Activity> T abrirCartao(NewDashboardActivity tela, int linha, int posicao, Class<T> classe) {
-		((ViewGroup) tela.findViewById(linha)).getChildAt(posicao).performClick();
-		return abrirSeguinte(tela, classe);
-	}
 
 	private static void assertImagem(int esperada, View previsao) {
 		ImageView status = (ImageView) previsao.findViewById(R.id.tempo_detalhe_status);

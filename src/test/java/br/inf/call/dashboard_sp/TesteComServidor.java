@@ -4,10 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -27,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.ServidorCidade;
@@ -126,6 +131,31 @@ public abstract class TesteComServidor {
 		Intent intent = shadowOf(origem).getNextStartedActivity();
 		org.junit.Assert.assertEquals(classe.getName(), intent.getComponent().getClassName());
 		return abrir(classe, intent);
+	}
+
+	protected static NewDashboardActivity dashboard() {
+		return esperarAtualizar(abrir(NewDashboardActivity.class, null));
+	}
+
+	/**
+	 * Clicks the dashboard's card at that place of that row and opens what it starts.
+	 */
+	protected static <T extends Activity> T abrirCartao(NewDashboardActivity tela, int linha, int posicao, Class<T> classe) {
+		((ViewGroup) tela.findViewById(linha)).getChildAt(posicao).performClick();
+		return abrirSeguinte(tela, classe);
+	}
+
+	/**
+	 * A swipe to the left, which turns a pager to its next page.
+	 */
+	protected static void deslizarParaAEsquerda(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 10, 0));
+	}
+
+	protected static void desligarRede() {
+		ConnectivityManager conexao = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(conexao).setActiveNetworkInfo(null);
 	}
 
 	protected static String texto(View tela, int id) {
