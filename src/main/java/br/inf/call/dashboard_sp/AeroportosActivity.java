@@ -103,9 +103,10 @@ public class AeroportosActivity extends Activity {
 				@Override
 				public void onError(Exception e) {
 					configurarUpdateActionBar();
-					// On failure the list is hidden, not emptied, and the text switches to the
-					// unavailable message.
+					// On failure the list is hidden, not emptied, and the text shows the unavailable
+					// message.
 					carregandoIndisponivel.setText(R.string.servico_indisponivel);
+					carregandoIndisponivel.setVisibility(View.VISIBLE);
 					informacoes.setVisibility(View.GONE);
 				}
 			});

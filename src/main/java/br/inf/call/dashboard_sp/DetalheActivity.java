@@ -213,7 +213,7 @@ public class DetalheActivity extends FragmentActivity {
 					new AnimMapa(relative,200,true);	
 				}else{
 					inf.setVisibility(View.VISIBLE);
-					((ImageButton) v).setImageResource(R.drawable.collapse);
+					((ImageButton) v).setImageResource(R.drawable.expand);
 					relative.setLayoutParams(params);
 					new AnimMapa(relative,200,false);
 				}

@@ -32,6 +32,7 @@ public class MapaActivity extends FragmentActivity {
 	
 	private GoogleMap map;
 	private ArrayList<String> parametros = new ArrayList<String>();
+	private MapaAsyncTask mapaAsyncTask;
 	/**
 	 * Initial camera center applied in onCreate before any points load.
 	 */
@@ -85,8 +86,13 @@ public class MapaActivity extends FragmentActivity {
 	/** Called when the user clicks one of the map filter buttons */
 	public void buscarMapa( final View v ) {
 		
-		// Markers are wiped before each toggle, so the map shows only what the next fetch returns.
+		// Markers are wiped, and a fetch still running is cancelled, before each toggle, so the map
+		// shows only what the next fetch returns.
 		map.clear();
+		if ( mapaAsyncTask != null ) {
+			mapaAsyncTask.cancel( false );
+		}
+		findViewById( R.id.mapa_carregando ).setVisibility( View.GONE );
 		
 		switch( v.getId() ) {
 			case R.id.btn_arvores_caidas:
@@ -111,8 +117,9 @@ public class MapaActivity extends FragmentActivity {
 			HTTPUtil.verificaConexao( this );
 			// With no filter selected, no request runs and the map stays empty.
 			if ( !parametros.isEmpty() ) {
-				// The task holds this same list, not a copy.
-				new MapaAsyncTask( parametros ).execute();
+				// The task gets a copy, as the buttons change the list while it runs.
+				mapaAsyncTask = new MapaAsyncTask( new ArrayList<String>( parametros ) );
+				mapaAsyncTask.execute();
 				findViewById( R.id.mapa_carregando ).setVisibility( View.VISIBLE );
 			}
 		} catch( Exception e ) {
@@ -195,6 +202,9 @@ public class MapaActivity extends FragmentActivity {
 			super.onPostExecute( result );
 			// Runs on the UI thread, so montarMapa may touch views and the map.
 			montarMapa( result );
+			if ( exception != null ) {
+				DialogInternet.show( MapaActivity.this, onRepetirDialog(), onSairDialog() );
+			}
 		}
 	}
 

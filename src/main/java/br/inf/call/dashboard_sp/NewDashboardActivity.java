@@ -65,8 +65,8 @@ public class NewDashboardActivity extends Activity {
 	private ItemPontoAtencaoUIHelper itemPontoDeAtencao;
 	private ItemTwitterUIHelper itemTwitter;
 	/**
-	 * Incremented once per finished task by configurarUpdateActionBar and reset to 0 when it
-	 * reaches ITENS_UPDATE_DASH.
+	 * Incremented once per finished task by configurarUpdateActionBar and reset to 0 when a refresh
+	 * starts, so it stays at ITENS_UPDATE_DASH, and the refresh item with it, between refreshes.
 	 */
 	private int itensAtualizados;
 
@@ -138,8 +138,6 @@ public class NewDashboardActivity extends Activity {
 				// finge que atualizou para deixar az barras disponiveis
 				itensAtualizados = ITENS_UPDATE_DASH;
 				onPrepareOptionsMenu(menu);
-				// reseta o numero de itens atualizados
-				itensAtualizados = 0;
 				dialog.dismiss();
 			}
 		};
@@ -147,7 +145,8 @@ public class NewDashboardActivity extends Activity {
 
 	/**
 	 * Colours the action bar and attention card by the city's operating state. The state is
-	 * compared with string resources, so the server text must match them exactly.
+	 * compared with string resources, so the server text must match them exactly; any other text
+	 * leaves the card unavailable.
 	 */
 	private void updateEstadoCidade() {
 		new EstadoCidadeAsyncTask(new Callback() {
@@ -179,6 +178,10 @@ public class NewDashboardActivity extends Activity {
 					itemPontoDeAtencao.setCarregando(false);
 					itemPontoDeAtencao.verificarStatusCarregando();
 					configurarUpdateActionBar();
+				}
+				else {
+					// A state that matches none of the five is shown as unavailable, and still counted.
+					onError(null);
 				}
 			}
 
@@ -264,6 +267,8 @@ public class NewDashboardActivity extends Activity {
 				}
 				else {
 					itemRodizio.getDescricaoPrincipal().setText(R.string.inativo);
+					itemRodizio.getDescricaoSecundaria().setText(null);
+					itemRodizio.getView().setTag(null);
 				}
 				itemRodizio.setCarregando(false);
 				itemRodizio.verificarStatusCarregando();
@@ -507,11 +512,10 @@ public class NewDashboardActivity extends Activity {
 		itensAtualizados++;
 
 		// Only the last task to finish rebuilds the menu, hides the spinner and restores the
-		// action bar title. The counter then goes back to 0 for the next refresh.
+		// action bar title.
 		if (itensAtualizados == ITENS_UPDATE_DASH) {
 			onPrepareOptionsMenu(menu);
 			setProgressBarIndeterminateVisibility(false);
-			itensAtualizados = 0;
 			SessaoUtil.atualizarTitleEImagemActionBar(this);
 		}
 	}
@@ -552,9 +556,11 @@ public class NewDashboardActivity extends Activity {
 	}
 
 	/**
-	 * Removes the refresh item and shows the spinner for the duration of the refresh.
+	 * Removes the refresh item and shows the spinner for the duration of the refresh, whose tasks
+	 * are counted from 0.
 	 */
 	private void configurarUpdateMenu() {
+		itensAtualizados = 0;
 		if (menu != null) {
 			menu.clear();
 		}

@@ -1,9 +1,12 @@
 package br.inf.call.dashboard_sp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -51,6 +54,21 @@ public class MapaActivityTest extends TesteComServidor {
 		assertEquals(0.5f, tela.findViewById(R.id.btn_arvores_caidas).getAlpha(), 0f);
 		esperar(() -> mapa.getMarcadores().size() == 1);
 		assertEquals(Arrays.asList("Semáforo apagado na Consolação com a Paulista"), titulos(mapa));
+	}
+
+	@Test
+	public void filtroDesfeitoAntesDaRespostaNaoDeixaPontos() {
+		MapaActivity tela = abrir(MapaActivity.class, null);
+		GoogleMap mapa = mapa(tela);
+
+		tela.findViewById(R.id.btn_arvores_caidas).performClick();
+		tela.findViewById(R.id.btn_arvores_caidas).performClick();
+		// the tasks run one after another: this one runs once the fetch has answered
+		boolean[] respondida = new boolean[1];
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> respondida[0] = true);
+		esperar(() -> respondida[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(mapa.getMarcadores().isEmpty());
 	}
 
 	@Test

@@ -3,12 +3,16 @@ package br.inf.call.dashboard_sp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewFlipper;
+
+import br.inf.call.dashboard_sp.asynctask.TweetsAsyncTask;
+import br.inf.call.dashboard_sp.callback.Callback;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -76,6 +80,33 @@ public class NewDashboardActivityTest extends TesteComServidor {
 	}
 
 	@Test
+	public void estadoDesconhecidoDeixaOCartaoIndisponivelEContaParaAtualizar() throws Exception {
+		escrever(ESTADO, "{\"id\":34,\"estadoOperacaoVerao\":\"Desconhecido\",\"dataCadastro\":\"2026-12-15T17:00:00\",\"dataPublicacao\":\"2026-12-15T17:05:00\"}");
+		NewDashboardActivity tela = dashboard();
+
+		assertEquals("Serviço indisponível", texto(pontoDeAtencao(tela), R.id.item_ponto_de_atencao_descricao_principal));
+	}
+
+	@Test
+	public void falhaDosTweetsChegaComASuaCausa() throws Exception {
+		remover("portal/twitter/SPAGORA_CENTRO");
+		Exception[] erro = new Exception[1];
+		new TweetsAsyncTask(new Callback() {
+			@Override
+			public void onSucess(Object... obj) {
+				throw new AssertionError();
+			}
+
+			@Override
+			public void onError(Exception e) {
+				erro[0] = e;
+			}
+		}).execute();
+		esperar(() -> erro[0] != null);
+		assertTrue(erro[0].getMessage().contains("404"));
+	}
+
+	@Test
 	public void servicoQueFalhaMostraIndisponivelSoNoSeuCartao() throws Exception {
 		remover("web_dashboard/dashboard.svc/ar");
 		escrever("web_dashboard/dashboard.svc/rodizio", "{\"rodizio\":{\"placa1\":\"5\",\"placa2\":null,\"status\":\"ativo\"}}");
@@ -99,6 +130,8 @@ public class NewDashboardActivityTest extends TesteComServidor {
 		assertNull(shadowOf(tela).getOptionsMenu().findItem(R.id.menu_atualizar));
 		dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		esperarAtualizar(tela);
+		tela.invalidateOptionsMenu();
+		esperarAtualizar(tela);
 	}
 
 	@Test
@@ -110,5 +143,9 @@ public class NewDashboardActivityTest extends TesteComServidor {
 		assertNull(shadowOf(tela).getOptionsMenu().findItem(R.id.menu_atualizar));
 		esperarAtualizar(tela);
 		assertEquals("Regular", descricao(tela, R.id.dashCardsPrimeiraPosicao, 1));
+
+		// the system prepares the menu again, as when it is opened: the refresh item stays
+		tela.invalidateOptionsMenu();
+		esperarAtualizar(tela);
 	}
 }

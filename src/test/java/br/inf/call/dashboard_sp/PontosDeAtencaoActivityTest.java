@@ -17,7 +17,7 @@ public class PontosDeAtencaoActivityTest extends TesteComServidor {
 		String[][] esperados = { { "Semáforos", "desligados", "12" }, { "Pontos", "de alagamento", "5" }, { "Quedas", "de árvores", "3" } };
 		for (int i = 0; i < esperados.length; i++) {
 			assertEquals(esperados[i][0], texto(itens.getChildAt(i), R.id.item_alerta_label_principal));
-			assertEquals(esperados[i][1] + " - 15/12/2026 02:05:00", texto(itens.getChildAt(i), R.id.item_alerta_label_secundaria));
+			assertEquals(esperados[i][1] + " - 15/12/2026 14:05:00", texto(itens.getChildAt(i), R.id.item_alerta_label_secundaria));
 			assertEquals(esperados[i][2], texto(itens.getChildAt(i), R.id.item_alerta_descricao_principal));
 		}
 

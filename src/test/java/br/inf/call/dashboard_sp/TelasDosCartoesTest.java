@@ -101,5 +101,6 @@ public class TelasDosCartoesTest extends TesteComServidor {
 		shadowOf(aeroportos).clickMenuItem(R.id.menu_atualizar);
 		esperar(() -> lista.getVisibility() == View.GONE);
 		assertEquals("Serviço indisponível", texto(aeroportos.getWindow().getDecorView(), R.id.aeroporto_carregando_indisponivel));
+		assertEquals(View.VISIBLE, aeroportos.findViewById(R.id.aeroporto_carregando_indisponivel).getVisibility());
 	}
 }

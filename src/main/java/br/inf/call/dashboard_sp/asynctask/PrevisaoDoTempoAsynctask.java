@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import br.inf.call.dashboard_sp.callback.Callback;
 import br.inf.call.dashboard_sp.dto.PrevisaoTempoDTO;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
@@ -42,7 +43,10 @@ public class PrevisaoDoTempoAsynctask extends AsyncTask<String, Void, PrevisaoTe
       DocumentBuilder builder;
 
       builder = factory.newDocumentBuilder();
-      Document doc = builder.parse(conn.getInputStream());
+      Document doc;
+      try (InputStream entrada = conn.getInputStream()) {
+        doc = builder.parse(entrada);
+      }
       Element element = doc.getDocumentElement();
       NodeList nodes = element.getChildNodes();
       Field field;

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import br.inf.call.dashboard_sp.dto.TempoAtualDTO;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -36,7 +37,10 @@ public class TempoAtualAsynctask extends AsyncTask<String, Void, TempoAtualDTO> 
       DocumentBuilder builder;
 
       builder = factory.newDocumentBuilder();
-      Document doc = builder.parse(apiURL.getInputStream());
+      Document doc;
+      try (InputStream entrada = apiURL.getInputStream()) {
+        doc = builder.parse(entrada);
+      }
       Element element = doc.getDocumentElement();
 
       NodeList nodes = element.getChildNodes();

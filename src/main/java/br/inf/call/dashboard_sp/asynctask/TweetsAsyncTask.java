@@ -37,7 +37,6 @@ public class TweetsAsyncTask extends AsyncTask<Void, Void, List<TweetDTO>> {
   @Override
   protected void onPostExecute(List<TweetDTO> tweets) {
     super.onPostExecute(tweets);
-    this.exception = null;
 
     if (exception == null && tweets != null) {
       this.callback.onSucess(tweets);

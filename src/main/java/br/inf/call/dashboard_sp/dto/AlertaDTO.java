@@ -47,9 +47,8 @@ public class AlertaDTO implements Serializable {
 
 	public String getDataAlteracao() {
 		// Parses the raw string with Joda on every read; a format Joda rejects throws
-		// IllegalArgumentException here rather than at JSON parsing. hh is the 12-hour clock, so
-		// 14:05:00 reads 02:05:00.
-		return DataUtil.transformDateToSting(new DateTime(dataAlteracao).toDate(), "dd/MM/yyyy hh:mm:ss");
+		// IllegalArgumentException here rather than at JSON parsing.
+		return DataUtil.transformDateToSting(new DateTime(dataAlteracao).toDate(), "dd/MM/yyyy HH:mm:ss");
 	}
 
 	public void setDataAlteracao(String dataAlteracao) {

@@ -33,7 +33,7 @@ public class EstadoCidadeDTO implements Serializable {
 	 * IllegalArgumentException is thrown here.
 	 */
 	public String getDataCadastro() {
-		return DataUtil.transformDateToSting(new DateTime(dataCadastro).toDate(), "dd/MM/yyyy hh:mm:ss");
+		return DataUtil.transformDateToSting(new DateTime(dataCadastro).toDate(), "dd/MM/yyyy HH:mm:ss");
 	}
 
 	public void setDataCadastro(String dataCadastro) {
@@ -41,10 +41,10 @@ public class EstadoCidadeDTO implements Serializable {
 	}
 
 	/**
-	 * Same 12-hour pattern: 18:30:00 reads 06:30:00.
+	 * Same 24-hour pattern as getDataCadastro.
 	 */
 	public String getDataPublicacao() {
-		return DataUtil.transformDateToSting(new DateTime(dataPublicacao).toDate(), "dd/MM/yyyy hh:mm:ss");
+		return DataUtil.transformDateToSting(new DateTime(dataPublicacao).toDate(), "dd/MM/yyyy HH:mm:ss");
 	}
 
 	public void setDataPublicacao(String dataPublicacao) {

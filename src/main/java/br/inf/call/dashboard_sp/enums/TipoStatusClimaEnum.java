@@ -9,7 +9,7 @@ import br.inf.call.dashboard_sp.R;
 public enum TipoStatusClimaEnum {
 	
 	CR("CHUVA_RAPIDA_DIA", R.drawable.chuva_dia),
-	CR_NOITE("CHUVA_RAPIDA_DIA", R.drawable.chuva_noite),
+	CR_NOITE("CHUVA_RAPIDA_NOITE", R.drawable.chuva_noite),
 	PC("PANDADAS_CHUVA_DIA", R.drawable.chuva_dia),
 	PC_NOITE("PANDADAS_CHUVA_NOITE", R.drawable.chuva_noite),
 	PI("PANCADAS_ISOLADAS_DIA", R.drawable.chuva_dia),

@@ -21,7 +21,7 @@ public class MapaService {
 		for (int i = 0; i < parametros.size(); i++) {
 			parametroUrl.append("tipo="+parametros.get(i));
 			
-			if(parametros.size() >= i)
+			if(i < parametros.size() - 1)
 				parametroUrl.append("&");
 		}
 		
