@@ -22,7 +22,7 @@ public class ClimaArAsyncTask extends AsyncTask<Void, Void, ArrayList<ClimaDTO>>
     ArrayList<ClimaDTO> listaClima = new ArrayList<ClimaDTO>();
 
     try {
-      listaClima = ClimaArService.buscarAr();
+      listaClima = ClimaArService.buscarClima();
 
     } catch (Exception e) {
       this.exception = e;

@@ -8,13 +8,12 @@ import org.json.JSONException;
 
 public class ClimaArService {
 	
-	private final static String API_TRANSPORTE = "http://servicos.dashboard.example:8080/web_dashboard/dashboard.svc/climacge";
+	private final static String API_CLIMA = "http://servicos.dashboard.example:8080/web_dashboard/dashboard.svc/climacge";
 	
 	/**
-	 * Despite the constant's and method's names, this reads the climacge endpoint and returns its
-	 * ClimaDTO list. Errors propagate.
+	 * Reads the climacge endpoint and returns its ClimaDTO list. Errors propagate.
 	 */
-	public static ArrayList<ClimaDTO> buscarAr() throws JSONException, Exception {
-		return ClimaDTO.fromJsonToListObject(ServiceUtil.executarGet(API_TRANSPORTE));
+	public static ArrayList<ClimaDTO> buscarClima() throws JSONException, Exception {
+		return ClimaDTO.fromJsonToListObject(ServiceUtil.executarGet(API_CLIMA));
 	}	
 }
