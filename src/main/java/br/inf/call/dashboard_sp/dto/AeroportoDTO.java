@@ -29,7 +29,7 @@ public class AeroportoDTO implements Serializable {
 		JSONArray array = new JSONObject(json).getJSONArray("aeroportos");
 		ArrayList<AeroportoDTO> listaAeroportos = new ArrayList<AeroportoDTO>();
 		for (int i = 0; i < array.length(); i++) {
-			JSONObject obj = (JSONObject) array.getJSONObject(i);
+			JSONObject obj = array.getJSONObject(i);
 			// Each element is serialized and parsed again so the single-object parser is reused.
 			listaAeroportos.add(fromJsonToObject(obj.toString()));
 		}

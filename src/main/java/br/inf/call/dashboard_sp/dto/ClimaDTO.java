@@ -62,12 +62,12 @@ public class ClimaDTO implements Serializable {
 		ArrayList<ClimaDTO> listaClima = new ArrayList<ClimaDTO>();
 		for (int i = 0; i < array.length(); i++) {
 			ClimaDTO clima = new ClimaDTO();
-			JSONObject obj = (JSONObject) array.getJSONObject(i);
+			JSONObject obj = array.getJSONObject(i);
 			// Throws ClassCastException if "status" is a single object instead of an array.
 			JSONArray arraystatus = (JSONArray) obj.get("status");
 			for (int ii = 0; ii < arraystatus.length(); ii++) {
 				Status status = new Status();
-				JSONObject objstatus = (JSONObject) arraystatus.getJSONObject(ii);
+				JSONObject objstatus = arraystatus.getJSONObject(ii);
 				status.setPeriodo(objstatus.getString("periodo"));
 				status.setProbchuva(objstatus.getString("probchuva"));
 				status.setStatus(objstatus.getString("status"));

@@ -18,7 +18,7 @@ public class TransporteDTO implements Serializable {
 		ArrayList<TransporteDTO> listaTransporte = new ArrayList<TransporteDTO>();
 		for (int i = 0; i < array.length(); i++) {
 			TransporteDTO transporte = new TransporteDTO();
-			JSONObject obj = (JSONObject) array.getJSONObject(i);
+			JSONObject obj = array.getJSONObject(i);
 			// When "linha" is absent the field stays null instead of throwing.
 			if (obj.toString().contains("\"linha\"")) {
 				transporte.setLinha(obj.getString("linha"));
