@@ -98,32 +98,32 @@ public class ClimaDTO implements Serializable {
 		return tmaxima;
 	}
 
-	public void setTmaxima(int tmaximax) {
-		this.tmaxima = tmaximax;
+	public void setTmaxima(int tmaxima) {
+		this.tmaxima = tmaxima;
 	}
 
 	public int getTminima() {
 		return tminima;
 	}
 
-	public void setTminima(int tminimax) {
-		this.tminima = tminimax;
+	public void setTminima(int tminima) {
+		this.tminima = tminima;
 	}
 
 	public int getTmomento() {
 		return tmomento;
 	}
 
-	public void setTmomento(int tmomentox) {
-		this.tmomento = tmomentox;
+	public void setTmomento(int tmomento) {
+		this.tmomento = tmomento;
 	}
 
 	public int getChuva() {
 		return chuva;
 	}
 
-	public void setChuva(int chuvax) {
-		this.chuva = chuvax;
+	public void setChuva(int chuva) {
+		this.chuva = chuva;
 	}
 
 	public String getData() {

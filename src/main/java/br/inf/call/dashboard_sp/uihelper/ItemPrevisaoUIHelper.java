@@ -59,16 +59,16 @@ public class ItemPrevisaoUIHelper {
 		return periodo;
 	}
 
-	public void setPeriodo(TextView descricao) {
-		this.periodo = descricao;
+	public void setPeriodo(TextView periodo) {
+		this.periodo = periodo;
 	}
 
 	public TextView getProbabilidade() {
 		return probabilidade;
 	}
 
-	public void setProbabilidade(TextView valor) {
-		this.probabilidade = valor;
+	public void setProbabilidade(TextView probabilidade) {
+		this.probabilidade = probabilidade;
 	}
 
 	public ImageView getStatus() {
