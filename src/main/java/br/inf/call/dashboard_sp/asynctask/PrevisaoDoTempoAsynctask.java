@@ -40,9 +40,7 @@ public class PrevisaoDoTempoAsynctask extends AsyncTask<String, Void, PrevisaoTe
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       // Entity references stay as their own nodes instead of being expanded into text.
       factory.setExpandEntityReferences(false);
-      DocumentBuilder builder;
-
-      builder = factory.newDocumentBuilder();
+      DocumentBuilder builder = factory.newDocumentBuilder();
       Document doc;
       try (InputStream entrada = conn.getInputStream()) {
         doc = builder.parse(entrada);

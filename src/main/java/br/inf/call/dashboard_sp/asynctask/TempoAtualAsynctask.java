@@ -30,15 +30,13 @@ public class TempoAtualAsynctask extends AsyncTask<String, Void, TempoAtualDTO> 
 
     try {
       URL url = new URL("http://servicos.cptec.inpe.br/XML/estacao/SBSP/condicoesAtuais.xml");
-      URLConnection apiURL = url.openConnection();
+      URLConnection conn = url.openConnection();
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       // Entity references are kept as separate nodes rather than expanded.
       factory.setExpandEntityReferences(false);
-      DocumentBuilder builder;
-
-      builder = factory.newDocumentBuilder();
+      DocumentBuilder builder = factory.newDocumentBuilder();
       Document doc;
-      try (InputStream entrada = apiURL.getInputStream()) {
+      try (InputStream entrada = conn.getInputStream()) {
         doc = builder.parse(entrada);
       }
       Element element = doc.getDocumentElement();
@@ -70,8 +68,6 @@ public class TempoAtualAsynctask extends AsyncTask<String, Void, TempoAtualDTO> 
           e.printStackTrace();
         }
       }
-
-      System.out.println();
     } catch (MalformedURLException e) {
       e.printStackTrace();
 
