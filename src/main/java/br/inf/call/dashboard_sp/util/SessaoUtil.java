@@ -22,13 +22,12 @@ public class SessaoUtil {
 	public static final String VALOR_FONT_COLOR_ACTION_BAR = "valor_font_color_actionbar";
 	
 	public static void adicionarValores(Context context, String chave, String valor){
-		SharedPreferences settings = context.getSharedPreferences(PREFERENCES, 0);	
+		SharedPreferences settings = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);	
 		settings.edit().putString(chave, valor).commit();
 	}
 	public static String recuperarValores(Context context, String chave){
 		SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-		String retorno = prefs.getString(chave, "");
-		return retorno;
+		return prefs.getString(chave, "");
 	}
 	
 	public static void setTitleEImagemActionBar(Context context, String title, int resourceImagem, int resourceFontColor){
