@@ -129,7 +129,7 @@ public class ItemTwitterUIHelper {
 			float lastX = 0;
 			int atual, filhos;	
 
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					lastX = event.getX();
