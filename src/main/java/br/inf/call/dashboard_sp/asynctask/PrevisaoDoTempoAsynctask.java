@@ -79,8 +79,7 @@ public class PrevisaoDoTempoAsynctask extends AsyncTask<String, Void, PrevisaoTe
 
             } else {
 
-              node = child;
-              childNodes = node.getChildNodes();
+              childNodes = child.getChildNodes();
 
               // Every child's name must match a field; the first one that does not ends this inner
               // loop.
