@@ -6,10 +6,10 @@ package br.inf.call.dashboard_sp.callback;
  */
 public interface Callback {
 
+	void onError(Exception e);
+
 	/**
 	 * Results arrive untyped; the receiver casts each one by its agreed position.
 	 */
-	void onError(Exception e);
-
 	void onSucess(Object... obj);
 }
